@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.pelvavik.MainActivity;
+import com.pelvavik.android.learntop300spanishwords.R;
+import com.pelvavik.stubs.AdConsent;
 import com.google.android.gms.common.AccountPicker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -30,7 +32,7 @@ import java.util.Stack;
  * Connects screen classes to the Android activity. It handles navigation by screen class,
  * key-value storage in one preferences file, locale, store links, HTTP and purchases.
  */
-public class uHost {
+public class uHost implements iHost {
 
     MainActivity activity = null;
     SharedPreferences sharedPref = null;
@@ -244,9 +246,9 @@ public class uHost {
             if (removeFromHistory)
                 history.clear(); //drop the whole navigation history
 
-            // Screen classes need a public constructor taking (ScreenView, uHost); getConstructor
+            // Screen classes need a public constructor taking (iScreenView, iHost); getConstructor
             // finds no other. Errors are printed, not rethrown.
-            Constructor<?> ct = cls.getConstructor(ScreenView.class, uHost.class);
+            Constructor<?> ct = cls.getConstructor(iScreenView.class, iHost.class);
             ct.setAccessible(true);
             screenView.currentScreen = (Screen)ct.newInstance(screenView, uHost.this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
@@ -269,7 +271,7 @@ public class uHost {
         try
         {
             screenView.currentScreen.onDestroy();
-            Constructor<?> ct = cls.getConstructor(ScreenView.class, uHost.class);
+            Constructor<?> ct = cls.getConstructor(iScreenView.class, iHost.class);
             ct.setAccessible(true);
             screenView.currentScreen = (Screen)ct.newInstance(screenView, uHost.this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
@@ -323,7 +325,7 @@ public class uHost {
         Class cls = history.pop();
         if (cls != null) {
             try {
-                Constructor<?> ct = cls.getConstructor(ScreenView.class, uHost.class);
+                Constructor<?> ct = cls.getConstructor(iScreenView.class, iHost.class);
                 ct.setAccessible(true);
                 screenView.currentScreen = (Screen) ct.newInstance(screenView, uHost.this);
                 screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
@@ -417,4 +419,20 @@ public class uHost {
         return activity.IsItemPurchased(itemId) == 1;
     }
     public boolean IsInAppSupported() { return true; }
+
+    public boolean isRequireConsent() {
+        return AdConsent.isRequired();
+    }
+
+    public void showConsent() {
+        activity.runOnUiThread(() -> AdConsent.show(activity));
+    }
+
+    public void setBannerSplitterBackgroundColor(int color) {
+        activity.runOnUiThread(() -> activity.findViewById(R.id.banner_splitter).setBackgroundColor(color));
+    }
+
+    public void setNonClientBackgroundColor(int color) {
+        activity.runOnUiThread(() -> screenView.setBackgroundColor(color));
+    }
 }

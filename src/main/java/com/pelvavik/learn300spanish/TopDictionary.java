@@ -1,6 +1,6 @@
 package com.pelvavik.learn300spanish;
 
-import System.Collections.Generic.List;
+import CS.System.Collections.Generic.List;
 
 import com.pelvavik.engine.Language;
 import com.pelvavik.engine.Languages;

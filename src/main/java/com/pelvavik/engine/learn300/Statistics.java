@@ -71,7 +71,7 @@ public class Statistics extends Screen {
         // The pro-version button is added only for this app name and only for the "ru" or "uk"
         // language.
         if (AndroidUtils.objectEquals(App.APP_NAME, "learn300english")) {
-            String currentLanguage = host.getCurrentLanguage();
+            String currentLanguage = host.getCurrentLanguage().iso2Code;
             if (AndroidUtils.objectEquals(currentLanguage, "ru") || AndroidUtils.objectEquals(currentLanguage, "uk")) {
                 ProVersionButton buttonProVersion = new ProVersionButton(
                         AppResources.getString(Strings.ProVersionButtonText),

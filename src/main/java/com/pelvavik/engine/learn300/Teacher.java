@@ -5,6 +5,7 @@ import CS.System.Random;
 
 import com.pelvavik.engine.AndroidUtils;
 import com.pelvavik.engine.iHost;
+import com.pelvavik.learn300spanish.TopDictionary;
 
 public class Teacher {
     private static Random rnd = new Random();

@@ -68,11 +68,18 @@ public class LearningTest {
         assertEquals(4, new HashSet<>(Arrays.asList(selection.answers)).size());
         for (int i = 0; i < 4; i++)
             assertEquals(selection.answers[i].getTranslation("ru"), selection.answerButtons[i].getText());
+        ForeignWord amor = Teacher.describeWord("amor");
+        assertEquals("каханне love любовь кохання", String.join(" ", amor.getTranslation("be"),
+                amor.getTranslation("en"), amor.getTranslation("ru"), amor.getTranslation("uk")));
+    }
 
-        activity.onBackPressed();
+    @Test
+    public void changingTheLanguageToEnglishGivesEnglishAnswers() {
+        MainActivity activity = startIn("Русский");
         Screens.tap(activity, Screens.button(Screens.waitForScreen(activity, Statistics.class), "Change language"));
         Screens.tap(activity, Screens.button(Screens.waitForScreen(activity, SelectLanguage.class), "English"));
-        selection = continueLearning(activity);
+        Selection selection = continueLearning(activity);
+        assertEquals("en", activity.host.getCurrentLanguage().iso2Code);
         assertEquals(selection.answers[0].getTranslation("en"), selection.answerButtons[0].getText());
     }
 

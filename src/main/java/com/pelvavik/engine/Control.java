@@ -20,9 +20,12 @@ public class Control {
     protected final List<Control> children = new List<>();
 
     /**
-     * The place in view pixels, and how many pixels one design unit takes, as of the last layout.
+     * The place in view pixels as of the last layout.
      */
     public final RectF rect = new RectF();
+    /**
+     * How many pixels one design unit takes, for font sizes and corners.
+     */
     protected float scale = 1;
 
     public void AddChild(Control child) {

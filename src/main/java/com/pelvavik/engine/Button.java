@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 /**
  * A filled rounded shape with its text centred, running its action when tapped; darker while
- * pressed. Rectangles are { portrait { left, top, width, height }, landscape { ... } }.
+ * pressed. Its place is given as to setRects.
  */
 public class Button extends Label {
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -18,10 +18,7 @@ public class Button extends Label {
     public Button(String text, int[][] rects, int fontSize, Runnable action) {
         super(text);
         this.action = action;
-        setLeft(rects[0][0], rects[1][0]);
-        setTop(rects[0][1], rects[1][1]);
-        setWidth(rects[0][2], rects[1][2]);
-        setHeight(rects[0][3], rects[1][3]);
+        setRects(rects);
         setFontSize(fontSize);
         setTextColor(Color.WHITE);
         setHorisontalAlign(TextAlignment.CENTER);

@@ -45,6 +45,16 @@ public class Control {
     public void setHeight(int value) { setHeight(value, value); }
     public void setHeight(int portrait, int landscape) { anchors[HEIGHT] = new int[] { portrait, landscape }; }
 
+    /**
+     * Sets left, top, width and height from { portrait { left, top, width, height }, landscape { ... } }.
+     */
+    public void setRects(int[][] rects) {
+        setLeft(rects[0][0], rects[1][0]);
+        setTop(rects[0][1], rects[1][1]);
+        setWidth(rects[0][2], rects[1][2]);
+        setHeight(rects[0][3], rects[1][3]);
+    }
+
     public void setVisibility(boolean visible) {
         this.visible = visible;
     }

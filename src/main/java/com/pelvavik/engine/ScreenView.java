@@ -65,15 +65,15 @@ public class ScreenView extends View implements iScreenView {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 press(button);
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
                 Button down = pressed;
                 press(null);
                 if (button != null && button == down) button.action.run();
-                return true;
+                break;
             case MotionEvent.ACTION_CANCEL:
                 press(null);
-                return true;
+                break;
         }
         return true;
     }

@@ -28,10 +28,7 @@ final class ScreenParts {
 
     static Label label(String text, int[][] rects, int fontSize) {
         Label label = new Label(text);
-        label.setLeft(rects[0][0], rects[1][0]);
-        label.setTop(rects[0][1], rects[1][1]);
-        label.setWidth(rects[0][2], rects[1][2]);
-        label.setHeight(rects[0][3], rects[1][3]);
+        label.setRects(rects);
         label.setFontSize(fontSize);
         label.setHorisontalAlign(TextAlignment.CENTER);
         return label;

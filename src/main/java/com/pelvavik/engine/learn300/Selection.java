@@ -56,7 +56,8 @@ public class Selection extends Screen {
     }
 
     private void answer(int i) {
-        if (i == rightAnswer)
+        String language = host.getCurrentLanguage().iso2Code;
+        if (answers[i].getTranslation(language).equals(answers[rightAnswer].getTranslation(language)))
             Teacher.goodAnswer(host, answers[rightAnswer].id);
         else
             Teacher.badAnswer(host, answers[rightAnswer].id);

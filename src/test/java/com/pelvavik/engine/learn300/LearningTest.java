@@ -3,6 +3,8 @@ package com.pelvavik.engine.learn300;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import CS.System.Collections.Generic.List;
+
 import com.pelvavik.MainActivity;
 import com.pelvavik.engine.Screens;
 import com.pelvavik.engine.iHost;
@@ -103,6 +105,26 @@ public class LearningTest {
         assertEquals(0, level(host, id));
         activity.onBackPressed();
         assertEquals("300 Total words 1 Learned words 299 Words left 1 Errors", counts(activity));
+    }
+
+    @Test
+    public void aTapOnAnotherWordWithTheSameTranslationCountsAsRight() {
+        MainActivity activity = startIn("Русский");
+        iHost host = activity.host;
+        UserData ud = PrivateStore.getUserData(host, "GUEST");
+        ud.NEW = new List<>(new String[] { "bien", "bueno" });
+        ud.DONE = new List<>();
+        for (ForeignWord word : TopDictionary.Words)
+            if (!ud.NEW.contains(word.id)) ud.DONE.Add(word.id);
+        PrivateStore.setUserData(host, "GUEST", ud);
+        Selection selection = continueLearning(activity);
+        String asked = selection.answers[selection.rightAnswer].id;
+        String other = asked.equals("bien") ? "bueno" : "bien";
+        int otherButton = Arrays.asList(selection.answers).indexOf(Teacher.describeWord(other));
+        assertEquals("хорошо", selection.answerButtons[otherButton].getText());
+        Screens.tap(activity, selection.answerButtons[otherButton]);
+        assertEquals(1, level(host, asked));
+        assertEquals(0, Teacher.getErrorsCount(host));
     }
 
     @Test

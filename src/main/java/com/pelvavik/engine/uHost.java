@@ -50,8 +50,8 @@ public class uHost implements iHost {
     Stack<Class<?>> history = new Stack<Class<?>>();
 
     /**
-     * The UID is read from storage at most once. After that the cached value is returned, even
-     * when it is null. Both fields are guarded by this.
+     * The UID is read from storage once, and again after localStorage_clear. Otherwise the cached
+     * value is returned, even when it is null. Both fields are guarded by this.
      */
     boolean _userUIDLoaded = false;
     String _userUID = null;
@@ -204,8 +204,10 @@ public class uHost implements iHost {
 
     public void localStorage_clear()
     {
-        // Removes every key in the file, including orientation, language and user UID.
+        // Removes every key in the file, including orientation, language and user UID, and forgets
+        // the cached UID.
         sharedPref.edit().clear().apply();
+        synchronized (this) { _userUIDLoaded = false; }
     }
 
     public void setCurrentLanguage(Language language) {
@@ -253,8 +255,8 @@ public class uHost implements iHost {
             screenView.currentScreen = (Screen)ct.newInstance(screenView, uHost.this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
             // onLoad runs off the UI thread after sizes are set, so the screen can be drawn before
-            // loading finishes.
-            new java.lang.Thread(() -> screenView.currentScreen.onLoad()).start();
+            // loading finishes; the thread loads this screen even if another replaced it.
+            new java.lang.Thread(screenView.currentScreen::onLoad).start();
         }catch (Exception exc)
         {
             exc.printStackTrace();
@@ -275,7 +277,7 @@ public class uHost implements iHost {
             ct.setAccessible(true);
             screenView.currentScreen = (Screen)ct.newInstance(screenView, uHost.this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
-            new java.lang.Thread(() -> screenView.currentScreen.onLoad()).start();
+            new java.lang.Thread(screenView.currentScreen::onLoad).start();
         }catch (Exception exc)
         {
             exc.printStackTrace();
@@ -329,7 +331,7 @@ public class uHost implements iHost {
                 ct.setAccessible(true);
                 screenView.currentScreen = (Screen) ct.newInstance(screenView, uHost.this);
                 screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
-                new java.lang.Thread(() -> screenView.currentScreen.onLoad()).start();
+                new java.lang.Thread(screenView.currentScreen::onLoad).start();
             } catch (Exception exc) {
                 exc.printStackTrace();
             }

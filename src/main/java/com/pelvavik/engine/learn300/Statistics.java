@@ -150,8 +150,7 @@ public class Statistics extends Screen {
         // slot.
         if (!host.IsInAppSupported()) {
             buttonRemoveAds.setVisibility(false);
-            if (host.isRequireConsent())
-                buttonGdprTool.setVisibility(true);
+            buttonGdprTool.setVisibility(host.isRequireConsent());
         } else if (host.IsItemPurchased("no_ads")) {
             buttonRemoveAds.setVisibility(false);
             buttonGdprTool.setVisibility(false);

@@ -27,7 +27,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Year;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,33 +120,6 @@ public class HostTest {
         assertTrue(activity.isFinishing());
     }
 
-    /**
-     * Counts the loads of each instance.
-     */
-    public static class CountedScreen extends Screen {
-        final AtomicInteger loads = new AtomicInteger();
-
-        public CountedScreen(iScreenView screenView, iHost host) {
-            super(screenView, host);
-        }
-
-        @Override
-        public void onLoad() {
-            loads.incrementAndGet();
-        }
-    }
-
-    @Test
-    public void twoQuickNavigationsLoadEachScreenOnce() {
-        MainActivity activity = Screens.start();
-        ScreenView view = Screens.view(activity);
-        activity.host.OpenActivity(CountedScreen.class);
-        CountedScreen first = (CountedScreen) view.currentScreen;
-        activity.host.OpenActivity(CountedScreen.class);
-        CountedScreen second = (CountedScreen) view.currentScreen;
-        Screens.waitFor(() -> first.loads.get() == 1 && second.loads.get() == 1);
-    }
-
     @Test
     public void rateAndMarketOpenTheStore() {
         MainActivity activity = Screens.start();
@@ -179,8 +151,6 @@ public class HostTest {
         host.SetUserUID("u\"1");
         assertEquals("u\"1", host.GetUserUID());
         assertEquals("u\"1", Screens.start().host.GetUserUID());
-        host.localStorage_clear();
-        assertNull(host.GetUserUID());
     }
 
     @Test

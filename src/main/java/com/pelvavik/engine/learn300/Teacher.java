@@ -269,9 +269,7 @@ public class Teacher {
         }
 
         // getRandomItem returns null when no candidate is left.
-        ForeignWord fw = describeWord(id);
-
-        return fw;
+        return describeWord(id);
     }
 
     // Moves the word one level up: NEW -> W1 -> ... -> W5 -> DONE

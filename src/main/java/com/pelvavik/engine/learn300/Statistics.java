@@ -34,20 +34,20 @@ public class Statistics extends Screen {
         host.setBannerSplitterBackgroundColor(Color.BLACK);
         host.setNonClientBackgroundColor(Color.WHITE);
 
-        int xmin = 480;
-        int ymax = 680;
-        int width = 800;
-        int height = 340;
+        int portraitWidth = 480;
+        int portraitHeight = 680;
+        int landscapeWidth = 800;
+        int landscapeHeight = 340;
         // Two-argument setters below take a portrait value, then a landscape value, and the
         // int[][] passed to buttons holds one rectangle per orientation in the same order.
-        FixedDesignPanel content = new FixedDesignPanel(xmin, ymax, width, height);
+        FixedDesignPanel content = new FixedDesignPanel(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);
         content.setLeft(0); content.setTop(0); content.setRight(0); content.setBottom(0);
         AddChild(content);
         Image contentBg = new Image(Images.bkg);
         contentBg.setLeft(0); contentBg.setTop(0); contentBg.setBottom(0); contentBg.setRight(0);
         content.AddChild(contentBg);
 
-        CenteredFixedDesignPanel screen = new CenteredFixedDesignPanel(xmin, ymax, width, height);
+        CenteredFixedDesignPanel screen = new CenteredFixedDesignPanel(portraitWidth, portraitHeight, landscapeWidth, landscapeHeight);
         screen.setLeft(0); screen.setTop(0); screen.setRight(0); screen.setBottom(0);
         content.AddChild(screen);
 

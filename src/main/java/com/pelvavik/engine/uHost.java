@@ -78,7 +78,7 @@ public class uHost implements iHost {
         try {
             // Window flags must be changed on the UI thread, so this method may be called from any
             // thread. Failures are ignored.
-            activity.runOnUiThread(new java.lang.Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -252,11 +252,11 @@ public class uHost implements iHost {
             // finds no other. Errors are printed, not rethrown.
             Constructor<?> ct = cls.getConstructor(iScreenView.class, iHost.class);
             ct.setAccessible(true);
-            screenView.currentScreen = (Screen)ct.newInstance(screenView, uHost.this);
+            screenView.currentScreen = (Screen)ct.newInstance(screenView, this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
             // onLoad runs off the UI thread after sizes are set, so the screen can be drawn before
             // loading finishes; the thread loads this screen even if another replaced it.
-            new java.lang.Thread(screenView.currentScreen::onLoad).start();
+            new Thread(screenView.currentScreen::onLoad).start();
         }catch (Exception exc)
         {
             exc.printStackTrace();
@@ -275,9 +275,9 @@ public class uHost implements iHost {
             screenView.currentScreen.onDestroy();
             Constructor<?> ct = cls.getConstructor(iScreenView.class, iHost.class);
             ct.setAccessible(true);
-            screenView.currentScreen = (Screen)ct.newInstance(screenView, uHost.this);
+            screenView.currentScreen = (Screen)ct.newInstance(screenView, this);
             screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
-            new java.lang.Thread(screenView.currentScreen::onLoad).start();
+            new Thread(screenView.currentScreen::onLoad).start();
         }catch (Exception exc)
         {
             exc.printStackTrace();
@@ -329,9 +329,9 @@ public class uHost implements iHost {
             try {
                 Constructor<?> ct = cls.getConstructor(iScreenView.class, iHost.class);
                 ct.setAccessible(true);
-                screenView.currentScreen = (Screen) ct.newInstance(screenView, uHost.this);
+                screenView.currentScreen = (Screen) ct.newInstance(screenView, this);
                 screenView.initScreenSizes(screenView.getWidth(), screenView.getHeight());
-                new java.lang.Thread(screenView.currentScreen::onLoad).start();
+                new Thread(screenView.currentScreen::onLoad).start();
             } catch (Exception exc) {
                 exc.printStackTrace();
             }
